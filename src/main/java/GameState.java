@@ -1,0 +1,31 @@
+public final class GameState {
+    int index;
+    byte kind;
+    boolean ready;
+    int count;
+    int offset;
+    int limit;
+    int start;
+    int end;
+    int size;
+    int anchor = -1;
+    int left;
+    int top;
+    int right;
+    int bottom;
+    boolean dirty = false;
+    int padX;
+    int padY;
+    int gap;
+    int step;
+    int phase;
+    int speed;
+    int angle;
+    int score;
+    int lives;
+    int level;
+    long timestamp = -1L;
+    boolean active;
+    byte flagB;
+    byte modeC;
+}
