@@ -23,7 +23,7 @@ public final class PageText {
     }
 
     public final int getTextHeight() {
-        return (lineStarts.length + 2) * font.getHeight() - 2;
+        return lineStarts.length * (font.getHeight() + 2) - 2;
     }
 
     public final void paint(Graphics g, int x, int y, int pageIndex, byte showAll, byte align) {
