@@ -55,12 +55,15 @@ public class WingdragonTest {
     public void test2KeysWalkThroughEveryPageAndBackToTheFirst() throws Exception {
         String text = new DataInputStream(getClass().getResourceAsStream("/0")).readUTF();
         String first = paintCanvas();
-        String read = first;
-        int pages = 1;
-        for (pressKey(); !paintCanvas().equals(first); pressKey()) {
-            read += paintCanvas();
+        String shown = first;
+        String read = "";
+        int pages = 0;
+        do {
+            read += shown;
             assertTrue(++pages < 10);
-        }
+            pressKey();
+            shown = paintCanvas();
+        } while (!shown.equals(first));
         assertTrue(pages > 1);
         assertEquals(text, read);
     }
