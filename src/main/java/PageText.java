@@ -34,7 +34,7 @@ public final class PageText {
             for (int i = 0; i < lineStarts.length; i++) {
                 int end = (i == lineStarts.length - 1) ? text.length() : lineStarts[i + 1];
                 drawLine(g, text.substring(lineStarts[i], end), x, y, align);
-                y += font.getHeight() + 5;
+                y += font.getHeight() + 2;
             }
         } else if (pageIndex == getPageCount() - 1) {
             // Last page
