@@ -74,9 +74,8 @@ public final class PageText {
         // Simple word wrapping
         for (int i = 0; i < text.length(); i++) {
             switch (mode) {
-                case 0: {
-                    char ch;
-                    if ((ch = text.charAt(i)) != ' ') {
+                case 0:
+                    if (text.charAt(i) != ' ') {
                         if (wordStart == -1) wordStart = i;
                         if (font.stringWidth(text.substring(start, i + 1)) >= width) {
                             breaks.addElement(new Integer(wordStart));
@@ -87,7 +86,6 @@ public final class PageText {
                         wordStart = -1; // a space ends the current word
                     }
                     break;
-                }
                 case 1:
                     if (wordStart == -1) wordStart = i;
                     if (font.stringWidth(text.substring(start, i + 1)) >= width) {
@@ -141,8 +139,7 @@ public final class PageText {
     private static String readPageText(int index) {
         try {
             byte[] data = GameCanvas.dragonData.readResource("/" + Integer.toString(index));
-            DataInputStream dis;
-            return (dis = new DataInputStream(new ByteArrayInputStream(data))).readUTF();
+            return new DataInputStream(new ByteArrayInputStream(data)).readUTF();
         } catch (Exception ex) {
             return null;
         }
