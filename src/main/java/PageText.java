@@ -55,10 +55,10 @@ public final class PageText {
     private void drawLine(Graphics g, String line, int x, int y, byte align) {
         switch (align) {
             case 0:
-                g.drawString(line, x, y, 20);
+                g.drawString(line, x, y, Graphics.TOP | Graphics.LEFT);
                 break;
             case 1:
-                g.drawString(line, x + (width - font.stringWidth(line) >> 1), y, 20);
+                g.drawString(line, x + (width - font.stringWidth(line) >> 1), y, Graphics.TOP | Graphics.LEFT);
                 break;
         }
     }
